@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockWebServer;
 public class Example {
     public static void main(String[] args) throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"id\":\"62\",\"name\":\"Gansu\"}"));
+        server.enqueue(new MockResponse().setBody("{\"name\":\"Gansu\"}"));
         server.enqueue(new MockResponse().setBody("{\"list\":[{\"name\":\"News\"}]}"));
         server.enqueue(new MockResponse().setBody("{\"list\":[{\"title\":\"Roads\"}]}"));
         HttpConfig config = PortalTest.config(server);

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class MainDaoTest extends PortalTest {
     private static final String CONFIG = "/configapi/api/config/";
@@ -119,7 +120,7 @@ public class MainDaoTest extends PortalTest {
     @Test
     public void downloadFilesStopsAtFirstFailure() {
         answer("a");
-        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setBody("bb").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
         String dir = folder.getRoot().getPath();
         assertFalse(dao.downloadFiles(dir, Arrays.asList("res/a.png", "res/b.png", "res/c.png"), null));
         assertTrue(new File(dir, "a.png").exists());

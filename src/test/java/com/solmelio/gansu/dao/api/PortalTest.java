@@ -10,6 +10,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
@@ -41,10 +43,10 @@ public abstract class PortalTest {
         server.enqueue(new MockResponse().setBody(json));
     }
 
-    /** Asserts the next request's method and path (with its query); returns its body. */
+    /** Asserts the next request's method and path (and query); returns its body. */
     protected String taken(String method, String path) {
         try {
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
             assertEquals(method + " " + path, request.getMethod() + " " + request.getPath());
             return request.getBody().readUtf8();
         } catch (InterruptedException e) {

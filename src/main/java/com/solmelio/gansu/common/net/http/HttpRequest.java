@@ -98,21 +98,21 @@ public class HttpRequest {
     private Response call(String path, RequestMethod method, Map<String, String> params, RequestParam... files) throws IOException {
         HttpUrl.Builder url = HttpUrl.get(config.baseUrl).resolve(this.url + path).newBuilder();
         Request.Builder request = new Request.Builder();
-        Map<String, String> fields = params == null ? Collections.<String, String>emptyMap() : params;
+        if (params == null) params = Collections.emptyMap();
         if (method == RequestMethod.POST) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> field : fields.entrySet()) form.add(field.getKey(), field.getValue());
+            for (Map.Entry<String, String> field : params.entrySet()) form.add(field.getKey(), field.getValue());
             request.post(form.build());
         } else if (method == RequestMethod.POSTFILE) {
             MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> field : fields.entrySet()) form.addFormDataPart(field.getKey(), field.getValue());
+            for (Map.Entry<String, String> field : params.entrySet()) form.addFormDataPart(field.getKey(), field.getValue());
             for (RequestParam file : files) {
                 File value = (File) file.value;
                 form.addFormDataPart(file.name, value.getName(), RequestBody.create(null, value));
             }
             request.post(form.build());
         } else {
-            for (Map.Entry<String, String> field : fields.entrySet()) url.addQueryParameter(field.getKey(), field.getValue());
+            for (Map.Entry<String, String> field : params.entrySet()) url.addQueryParameter(field.getKey(), field.getValue());
         }
         Response response = config.client.newCall(request.url(url.build()).build()).execute();
         if (!response.isSuccessful()) {
