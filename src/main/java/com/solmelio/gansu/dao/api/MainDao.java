@@ -82,9 +82,8 @@ public class MainDao extends BaseDao {
      */
     public AppConfigBean getAppConfig() {
         // Sends only the default CommonParams map; nothing from the caller.
-        AppConfigBean appConfigBean = new HttpRequest("configapi/api/config/appTpl/getClienttplData", config)
+        return new HttpRequest("configapi/api/config/appTpl/getClienttplData", config)
                 .request(AppConfigBean.class, RequestMethod.POST, new CommonParams().getMap());
-        return appConfigBean;
     }
 
     /**
