@@ -101,10 +101,9 @@ public class MainDao extends BaseDao {
      * 下载资源文件
      */
     public boolean downloadFile(String saveUrl, String url, ProgressListener downloadMonitor) {
-        boolean result = false;
         // A null path or URL returns false without touching disk or network.
         if (saveUrl == null || url == null)
-            return result;
+            return false;
         try {
             File tempFile = new File(saveUrl);
             // Any existing file counts as already downloaded: the listener gets 100 of 100 done,
@@ -123,15 +122,14 @@ public class MainDao extends BaseDao {
             // The target file and the progress listener travel as named params of the DOWNLOAD
             // request.
             RequestParam[] param = new RequestParam[]{http.createParam("file", tempFile), http.createParam("callback", downloadMonitor)};
-            int returnValue = http.execute("", RequestMethod.DOWNLOAD, param);
             // Only a return value of 0 counts as success.
-            return (returnValue == 0) ? true : result;
+            return http.execute("", RequestMethod.DOWNLOAD, param) == 0;
 
         } catch (Exception e) {
             // Any exception is logged and reported as false.
             LogUtil.log("MainDao " + e.getMessage());
         }
-        return result;
+        return false;
     }
 
     /**
