@@ -38,15 +38,28 @@ public class HttpRequest {
 
     /** A failed call gives an empty cls with _success false, never null. */
     public <T extends CommonResponse> T request(Class<T> cls, RequestMethod method, Map<String, String> params, RequestParam... files) {
-        Gson gson = new Gson();
+        String text = null;
         try {
-            T result = gson.fromJson(send("", method, params, files), cls);
-            result._success = true;
-            return result;
+            text = send("", method, params, files);
         } catch (Exception e) {
             LogUtil.log("HttpRequest " + url + " " + e);
-            return gson.fromJson("{}", cls);
         }
+        return parse(text, cls);
+    }
+
+    /** _success when the text is a JSON object; other text gives an empty cls, never null. */
+    public static <T extends CommonResponse> T parse(String text, Class<T> cls) {
+        Gson gson = new Gson();
+        try {
+            T result = gson.fromJson(text, cls);
+            if (result != null) {
+                result._success = true;
+                return result;
+            }
+        } catch (RuntimeException e) {
+            LogUtil.log("HttpRequest " + e);
+        }
+        return gson.fromJson("{}", cls);
     }
 
     public String requestString(String path, RequestMethod method) {
