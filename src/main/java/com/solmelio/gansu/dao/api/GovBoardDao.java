@@ -124,7 +124,7 @@ public class GovBoardDao extends BaseDao {
     public CommonResponse deleteBoard(GovDetailParams param) {
         // The record id is placed in the URL itself, and the param map is still posted as the
         // body.
-        String url = "https://portal.example/govapi/api/deleteAppMessageBorad"+ param.getId() ;
+        String url = "https://portal.example/govapi/api/deleteAppMessageBorad/"+ param.getId() ;
         return new HttpRequest(url, config)
                 .request(CommonResponse.class, RequestMethod.POST, param.getMap());
     }

@@ -143,7 +143,8 @@ public class MainDao extends BaseDao {
         }
 
         for (String url : urlList) {
-            String fileName = url.substring(url.lastIndexOf("/"));
+            // The last segment names the file, also when the URL ends with a slash.
+            String fileName = url.substring(url.lastIndexOf("/", url.length() - 2));
             result = downloadFile(saveUrl + fileName, url, downloadMonitor);
             // Stops at the first failure and returns false. Files saved before it stay on disk,
             // and true means every URL succeeded.

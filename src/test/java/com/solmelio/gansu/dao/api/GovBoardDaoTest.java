@@ -117,6 +117,6 @@ public class GovBoardDaoTest extends PortalTest {
         GovDetailParams params = new GovDetailParams();
         params.setId("9");
         assertTrue(dao.deleteBoard(params)._success);
-        assertEquals("id=9", taken("POST", API + "deleteAppMessageBorad9"));
+        assertEquals("id=9", taken("POST", API + "deleteAppMessageBorad/9"));
     }
 }

@@ -122,7 +122,7 @@ public class MainDaoTest extends PortalTest {
         answer("a");
         server.enqueue(new MockResponse().setBody("bb").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
         String dir = folder.getRoot().getPath();
-        assertFalse(dao.downloadFiles(dir, Arrays.asList("res/a.png", "res/b.png", "res/c.png"), null));
+        assertFalse(dao.downloadFiles(dir, Arrays.asList("res/a.png/", "res/b.png", "res/c.png"), null));
         assertTrue(new File(dir, "a.png").exists());
         assertFalse(new File(dir, "b.png").exists());
         assertEquals(2, server.getRequestCount());
